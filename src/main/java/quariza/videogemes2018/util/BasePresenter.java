@@ -1,0 +1,6 @@
+package quariza.videogemes2018.util;
+
+public interface BasePresenter {
+
+  void start();
+}
