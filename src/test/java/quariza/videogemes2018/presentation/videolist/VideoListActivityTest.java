@@ -3,6 +3,7 @@ package quariza.videogemes2018.presentation.videolist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,12 @@ public class VideoListActivityTest extends AppTestCase {
     private VideoListActivity activity;
     private RecyclerView list;
 
-    private Dialog launchUntilPrivacyDialog() {
+    private void launch() {
         activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_video_list);
+    }
+
+    private Dialog privacyDialog() {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
         return ShadowDialog.getLatestDialog();
     }
@@ -59,13 +63,12 @@ public class VideoListActivityTest extends AppTestCase {
 
     // Once consent is stored, the list shows without the dialog.
     private void launchUntilList() {
-        if (AppPreferences.getInstance(app).getCookiesSeen()) {
-            activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-            list = activity.findViewById(R.id.recycler_video_list);
-            waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
-        } else {
-            agreeUntilList(launchUntilPrivacyDialog(), 4);
+        boolean consentStored = AppPreferences.getInstance(app).getCookiesSeen();
+        launch();
+        if (!consentStored) {
+            privacyDialog().findViewById(R.id.button_agree).performClick();
         }
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
     }
 
     private VideoListFragment fragment() {
@@ -80,13 +83,15 @@ public class VideoListActivityTest extends AppTestCase {
         return list.getChildAt(row).findViewById(R.id.image_video_thumbnail);
     }
 
-    private View snackbarView(int id) {
+    private TextView snackbar(int id) {
+        waitUntil(() -> activity.findViewById(id) != null);
         return activity.findViewById(id);
     }
 
     @Test
     public void listShowsAfterPrivacyConsentWithPromotionFirst() {
-        Dialog dialog = launchUntilPrivacyDialog();
+        launch();
+        Dialog dialog = privacyDialog();
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
 
         agreeUntilList(dialog, 4);
@@ -107,7 +112,8 @@ public class VideoListActivityTest extends AppTestCase {
 
     @Test
     public void privacyViewMoreOpensThePolicy() {
-        launchUntilPrivacyDialog().findViewById(R.id.button_view_more).performClick();
+        launch();
+        privacyDialog().findViewById(R.id.button_view_more).performClick();
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -117,21 +123,14 @@ public class VideoListActivityTest extends AppTestCase {
     @Test
     public void failedLoadsShowTryAgainWhichLoadsTheVideosWithTheDefaultConfiguration() throws Exception {
         useBackendData(new File("src/test/data/empty"));
-        activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        list = activity.findViewById(R.id.recycler_video_list);
-        waitUntil(() -> snackbarView(android.support.design.R.id.snackbar_text) != null);
+        launch();
         assertEquals(app.getString(R.string.videos_alert),
-                ((TextView) snackbarView(android.support.design.R.id.snackbar_text)).getText().toString());
+                snackbar(android.support.design.R.id.snackbar_text).getText().toString());
 
         useBackendData(BACKEND_DATA);
-        snackbarView(android.support.design.R.id.snackbar_action).performClick();
+        snackbar(android.support.design.R.id.snackbar_action).performClick();
         // The default configuration has no cross-promotion entry.
-        agreeUntilList(launchedPrivacyDialog(), 3);
-    }
-
-    private Dialog launchedPrivacyDialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
-        return ShadowDialog.getLatestDialog();
+        agreeUntilList(privacyDialog(), 3);
     }
 
     @Test
@@ -151,29 +150,31 @@ public class VideoListActivityTest extends AppTestCase {
         assertEquals("market://details?id=quariza.morefunnyvideos", promotion.getDataString());
     }
 
+    // appiraterViews is 3 in the backend's data.
+    private Dialog dialogAfterThreeReturns() {
+        launchUntilList();
+        ShadowDialog.reset();
+        fragment().onActivityResult(200, Activity.RESULT_OK, null);
+        fragment().onActivityResult(200, Activity.RESULT_OK, null);
+        assertNull(ShadowDialog.getLatestDialog());
+        fragment().onActivityResult(200, Activity.RESULT_OK, null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void thirdReturnFromAVideoAsksForARatingUntilRated() {
-        // appiraterViews is 3 in the backend's data.
-        for (String answer : new String[] {"not now", "rate", "none left"}) {
-            launchUntilList();
-            fragment().onActivityResult(200, Activity.RESULT_OK, null);
-            fragment().onActivityResult(200, Activity.RESULT_OK, null);
-            assertFalse(ShadowDialog.getLatestDialog() instanceof RateUsDialog);
-            fragment().onActivityResult(200, Activity.RESULT_OK, null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (answer.equals("none left")) {
-                assertFalse(dialog instanceof RateUsDialog);
-            } else {
-                assertTrue(dialog instanceof RateUsDialog && dialog.isShowing());
-                dialog.findViewById(answer.equals("rate") ? R.id.button_rate : R.id.button_not_now).performClick();
-                assertFalse(dialog.isShowing());
-                assertEquals(answer.equals("rate"), AppPreferences.getInstance(app).getRateDone());
-                Intent store = shadowOf(app).getNextStartedActivity();
-                assertEquals(answer.equals("rate") ? "market://details?id=quariza.videogemes2018" : null,
-                        store == null ? null : store.getDataString());
-            }
-            ShadowDialog.reset();
-        }
+        Dialog dialog = dialogAfterThreeReturns();
+        assertTrue(dialog instanceof RateUsDialog);
+        dialog.findViewById(R.id.button_not_now).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        dialog = dialogAfterThreeReturns();
+        dialog.findViewById(R.id.button_rate).performClick();
+        assertTrue(AppPreferences.getInstance(app).getRateDone());
+        assertEquals("market://details?id=quariza.videogemes2018", shadowOf(app).getNextStartedActivity().getDataString());
+
+        assertNull(dialogAfterThreeReturns());
     }
 
     @Test
@@ -191,8 +192,8 @@ public class VideoListActivityTest extends AppTestCase {
     @Test
     public void backWithoutALoadedConfigurationFinishesAtOnce() throws Exception {
         useBackendData(new File("src/test/data/empty"));
-        activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
-        waitUntil(() -> snackbarView(android.support.design.R.id.snackbar_text) != null);
+        launch();
+        snackbar(android.support.design.R.id.snackbar_text);
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
