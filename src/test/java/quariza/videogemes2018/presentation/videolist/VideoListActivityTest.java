@@ -56,19 +56,24 @@ public class VideoListActivityTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    private void waitForRows(int rows) {
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == rows);
+    }
+
     private void agreeUntilList(Dialog privacyDialog, int rows) {
         privacyDialog.findViewById(R.id.button_agree).performClick();
-        waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == rows);
+        waitForRows(rows);
     }
 
     // Once consent is stored, the list shows without the dialog.
     private void launchUntilList() {
         boolean consentStored = AppPreferences.getInstance(app).getCookiesSeen();
         launch();
-        if (!consentStored) {
-            privacyDialog().findViewById(R.id.button_agree).performClick();
+        if (consentStored) {
+            waitForRows(4);
+        } else {
+            agreeUntilList(privacyDialog(), 4);
         }
-        waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 4);
     }
 
     private VideoListFragment fragment() {
