@@ -192,10 +192,11 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vie
         }
 
         if (mConfiguration != null) {
-            // The cross-promotion entry goes first. Its isVideo() decides whether a tap opens the
-            // player or its link.
+            // The cross-promotion entry goes first, once: this runs again for the same list when a
+            // splash reload fails. Its isVideo() decides whether a tap opens the player or its link.
             final Video video = mConfiguration.getCrossPromotionApp();
-            if ((video != null) && (mVideos != null)) {
+            if ((video != null) && (mVideos != null)
+                    && (mVideos.isEmpty() || !video.getVideoLink().equals(mVideos.get(0).getVideoLink()))) {
                 mVideos.add(0, video);
             }
         }
@@ -263,7 +264,7 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vie
 
     @Override
     public void showGooglePlayApp(Video video) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(video.getVideoLink()))));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.getVideoLink())));
     }
 
     @Override
@@ -396,6 +397,12 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vie
     };
 
     AdListener mExitListener = new AdListener() {
+        @Override
+        public void onAdLoaded() {
+            // Back was pressed while the ad was still loading, when show() does nothing.
+            mInterstitialAd.show();
+        }
+
         @Override
         public void onAdFailedToLoad(int errorCode) {
             // With no ad to show, the activity closes right away.

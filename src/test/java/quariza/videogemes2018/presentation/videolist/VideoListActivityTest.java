@@ -113,6 +113,10 @@ public class VideoListActivityTest extends AppTestCase {
         waitUntil(() -> thumbnail(0).getDrawable() != null && thumbnail(1).getDrawable() != null);
         assertEquals(R.drawable.default_thumb, shadowOf(thumbnail(0).getDrawable()).getCreatedFromResId());
         assertNotEquals(R.drawable.default_thumb, shadowOf(thumbnail(1).getDrawable()).getCreatedFromResId());
+
+        // A failed splash reload shows the same list again, with the promotion entry still once.
+        fragment().mLoadingAdListener.onAdFailedToLoad(0);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -152,7 +156,7 @@ public class VideoListActivityTest extends AppTestCase {
         list.getChildAt(0).performClick();
         Intent promotion = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, promotion.getAction());
-        assertEquals("market://details?id=quariza.morefunnyvideos", promotion.getDataString());
+        assertEquals("market://details?id=quariza.morefunnyvideos&referrer=utm_source%3Dvideo_list", promotion.getDataString());
     }
 
     // appiraterViews is 3 in the backend's data.
