@@ -3,7 +3,6 @@ package quariza.videogemes2018.util;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import quariza.videogemes2018.R;
@@ -13,7 +12,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // region Helper Methods
 
     protected void initializeToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
     }
 
     public void showToolbar() {

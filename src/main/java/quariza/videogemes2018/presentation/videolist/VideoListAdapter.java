@@ -90,8 +90,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
             // The whole row is the click target, not only the thumbnail or title.
             videoLayout = view;
-            videoThumbnail = (ImageView) itemView.findViewById(R.id.image_video_thumbnail);
-            videoTitle = ((TextView) itemView.findViewById(R.id.text_video_title));
+            videoThumbnail = itemView.findViewById(R.id.image_video_thumbnail);
+            videoTitle = itemView.findViewById(R.id.text_video_title);
         }
     }
 }

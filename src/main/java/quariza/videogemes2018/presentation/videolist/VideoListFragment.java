@@ -86,10 +86,10 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vie
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.video_list_fragment, container, false);
 
-        mCoordinatorView = (CoordinatorLayout) root.findViewById(R.id.layout_coordinator);
+        mCoordinatorView = root.findViewById(R.id.layout_coordinator);
         mLoadingImage = root.findViewById(R.id.image_loading);
         mLoadingProgress = root.findViewById(R.id.progress_loading);
-        mBannerAdView = (AdView) root.findViewById(R.id.view_banner);
+        mBannerAdView = root.findViewById(R.id.view_banner);
         // The ad unit is set later in loadInterstitialAd. If that first load fails the field
         // becomes null, which turns off every ad path that checks it.
         mInterstitialAd = new InterstitialAd(getActivity());

@@ -77,9 +77,9 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerContract
         fragmentTransaction.add(R.id.frame_youtube_player, youTubePlayerFragment);
         fragmentTransaction.commit();
 
-        mVideoTitle = (TextView) root.findViewById(R.id.text_video_title);
-        mCoordinatorView = (CoordinatorLayout) root.findViewById(R.id.layout_coordinator);
-        mShareButton = (Button) root.findViewById(R.id.button_share);
+        mVideoTitle = root.findViewById(R.id.text_video_title);
+        mCoordinatorView = root.findViewById(R.id.layout_coordinator);
+        mShareButton = root.findViewById(R.id.button_share);
         mShareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
