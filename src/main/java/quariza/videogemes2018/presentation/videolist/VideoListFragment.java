@@ -252,11 +252,8 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vie
 
     @Override
     public void showVideoPlayerUi(Video video) {
-        Gson gson=new Gson();
-        String videoJson=gson.toJson(video);
-
         Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
-        intent.putExtra("video", videoJson);
+        intent.putExtra("video", new Gson().toJson(video));
         // Result code and data are ignored. onActivityResult counts every return as one watched
         // video.
         startActivityForResult(intent, 200);

@@ -34,13 +34,12 @@ public class VideoPlayerActivity extends BaseActivity {
 
         // Runs on every onCreate and rebinds the fragment, reused or not. A missing "video" extra
         // makes fromJson return null, which the presenter constructor rejects.
-        Gson gson = new Gson();
         // Create the presenter
         new VideoPlayerPresenter(
                 Injection.provideUseCaseHandler(),
                 mVideoPlayerFragment,
                 Injection.provideUpdateVideo(getApplicationContext()),
-                gson.fromJson(getIntent().getStringExtra("video"), Video.class));
+                new Gson().fromJson(getIntent().getStringExtra("video"), Video.class));
     }
 
     @Override
