@@ -33,7 +33,7 @@ public class VideoListContract {
         void showRateDialog();
         void showRateAppUI();
         void showGooglePlayApp(Video video);
-        void showVideoPlayerUi(Video videoId);
+        void showVideoPlayerUi(Video video);
         void showVideoList();
         void showBannerAd();
         /**

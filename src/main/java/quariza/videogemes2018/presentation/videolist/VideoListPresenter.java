@@ -21,7 +21,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
     private final VideoListContract.View mVideoListView;
     private final GetConfiguration mGetConfiguration;
     private final GetVideoList mGetVideoList;
-    private final String mAppName;
+    private final String mAppNumber;
     private final String mAppCategory;
 
     /**
@@ -32,13 +32,13 @@ public class VideoListPresenter implements VideoListContract.Presenter {
                               @NonNull VideoListContract.View videoListView,
                               @NonNull GetConfiguration getConfiguration,
                               @NonNull GetVideoList getVideoList,
-                              @NonNull String appName,
+                              @NonNull String appNumber,
                               @NonNull String appCategory) {
         mUseCaseHandler = $Gson$Preconditions.checkNotNull(useCaseHandler);
         mVideoListView = $Gson$Preconditions.checkNotNull(videoListView);
         mGetConfiguration = $Gson$Preconditions.checkNotNull(getConfiguration);
         mGetVideoList = $Gson$Preconditions.checkNotNull(getVideoList);
-        mAppName = $Gson$Preconditions.checkNotNull(appName);
+        mAppNumber = $Gson$Preconditions.checkNotNull(appNumber);
         mAppCategory = $Gson$Preconditions.checkNotNull(appCategory);
 
         mVideoListView.setPresenter(this);
@@ -56,7 +56,7 @@ public class VideoListPresenter implements VideoListContract.Presenter {
     @Override
     public void getConfiguration() {
         // Success and failure each lead to exactly one video list request.
-        mUseCaseHandler.execute(mGetConfiguration, new GetConfiguration.RequestValues(mAppName),
+        mUseCaseHandler.execute(mGetConfiguration, new GetConfiguration.RequestValues(mAppNumber),
             new UseCase.UseCaseCallback<GetConfiguration.ResponseValue>() {
                 @Override
                 public void onSuccess(GetConfiguration.ResponseValue response) {

@@ -147,8 +147,8 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerContract
                 mPlayer = player;
                 mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
-                    public void onFullscreen(boolean b) {
-                        mIsFullScreenVideo = b;
+                    public void onFullscreen(boolean isFullscreen) {
+                        mIsFullScreenVideo = isFullscreen;
                     }
                 });
                 playVideo();
